@@ -55,7 +55,7 @@ public class ConsumePurchaseFunction implements FREFunction{
 			
 			if(result.isSuccess())
 			{
-				StoredPurchase.removePurchase(purchase.getOrderId());
+				StoredPurchase.removePurchase(purchase.getSku());
 				IABExtension.ctx.dispatchStatusEventAsync(callback,"{\"orderId\":\""+purchase.getOrderId()+"\", \"result\":\"succed\"}");
 			} else {
 				IABExtension.ctx.dispatchStatusEventAsync(callback,"{\"orderId\":\""+purchase.getOrderId()+"\", \"result\":\"failed\"}");

@@ -8,30 +8,30 @@ import java.util.Map;
 public class StoredPurchase {
 	
 	/*
-	 * Stores purchases keyed by their order id.
+	 * Stores purchases keyed by their SKU.
 	 */
 	static Map<String, Purchase> mPurchaseMap = new HashMap<String, Purchase> ();
 		
 	
 	/**
-	 * Returns true only when an entry exists under this exact order id.
+	 * Returns true only when an entry exists under this exact SKU.
 	 */
-	public static boolean hasPurchase(String orderId){
-		return mPurchaseMap.containsKey(orderId);
+	public static boolean hasPurchase(String sku){
+		return mPurchaseMap.containsKey(sku);
 	}
 	
 	/**
-	 * Returns null when no purchase is stored under the order id.
+	 * Returns null when no purchase is stored under the SKU.
 	 */
-	public static Purchase getPurchase(String orderId){
-		return mPurchaseMap.get(orderId);
+	public static Purchase getPurchase(String sku){
+		return mPurchaseMap.get(sku);
 	}
 	
 	/**
 	 * Returns true only if an entry was present and removed.
 	 */
-	public static boolean removePurchase(String orderId){
-		Purchase p = mPurchaseMap.remove(orderId);
+	public static boolean removePurchase(String sku){
+		Purchase p = mPurchaseMap.remove(sku);
 		if(p == null){
 			return false;
 		}else{
@@ -40,10 +40,10 @@ public class StoredPurchase {
 	}
 	
 	/**
-	 * A purchase with an order id already stored replaces the earlier one.
+	 * A purchase of a SKU already stored replaces the earlier one.
 	 */
 	public static void addPurchase(Purchase purchase){
-		mPurchaseMap.put(purchase.getOrderId(), purchase);
+		mPurchaseMap.put(purchase.getSku(), purchase);
 	}
 	
 	/**

@@ -69,7 +69,9 @@ public class NotifyFunction implements FREFunction {
 			n2.defaults |= Notification.DEFAULT_LIGHTS;
 			// FLAG_AUTO_CANCEL dismisses the notification once the user taps it.
 			n2.flags |= Notification.FLAG_AUTO_CANCEL;
-			n2.setLatestEventInfo(activity, local.title, local.tickerText, pendingIntent);
+			n2.extras.putCharSequence(Notification.EXTRA_TITLE, local.title);
+			n2.extras.putCharSequence(Notification.EXTRA_TEXT, local.tickerText);
+			n2.contentIntent = pendingIntent;
 			n2.when = System.currentTimeMillis();
 			
 	        // A badge of 0 or less leaves number unset, so no count is shown.

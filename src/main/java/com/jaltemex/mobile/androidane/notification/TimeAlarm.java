@@ -54,7 +54,9 @@ public class TimeAlarm extends BroadcastReceiver {
 			n2.defaults |= Notification.DEFAULT_LIGHTS;
 			// FLAG_AUTO_CANCEL dismisses the notification once the user taps it.
 			n2.flags |= Notification.FLAG_AUTO_CANCEL;
-			n2.setLatestEventInfo(context, local.title, local.tickerText, pendingIntent);
+			n2.extras.putCharSequence(Notification.EXTRA_TITLE, local.title);
+			n2.extras.putCharSequence(Notification.EXTRA_TEXT, local.tickerText);
+			n2.contentIntent = pendingIntent;
 			n2.when = System.currentTimeMillis();
 			
 	        // A count of 0 or less leaves number unset, so no count is shown.

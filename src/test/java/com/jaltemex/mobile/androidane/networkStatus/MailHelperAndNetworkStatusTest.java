@@ -1,0 +1,40 @@
+package com.jaltemex.mobile.androidane.networkStatus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import com.adobe.fre.FREContext;
+
+import air.com.jaltemex.android.myhomegp.AirRuntime;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MailHelperAndNetworkStatusTest {
+	private final AirRuntime air = new AirRuntime();
+
+	private String statuses() throws Exception {
+		FREContext mail = air.load("com.jaltemex.mobile.androidane.mailHelper.MailHelperExtension");
+		FREContext network = air.load("com.jaltemex.mobile.androidane.networkStatus.NetworkStatusExtension");
+		assertNull(air.call(network, "networkStartMonitor"));
+		return air.call(mail, "isMailComposerAvailable").getAsBool() + " " + air.call(network, "networkWifiStatus").getAsBool()
+				+ " " + air.call(network, "network3GStatus").getAsBool() + " " + air.call(network, "networkStatus").getAsString();
+	}
+
+	@Test
+	public void aConnectedActiveNetworkMakesEverythingAvailable() throws Exception {
+		assertEquals("true true true WIFI", statuses());
+	}
+
+	@Test
+	public void noActiveNetworkMakesNothingAvailable() throws Exception {
+		shadowOf((ConnectivityManager) air.activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		assertEquals("false false false NO", statuses());
+	}
+}
