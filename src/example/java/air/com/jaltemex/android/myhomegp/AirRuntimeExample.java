@@ -27,7 +27,7 @@ import java.io.FileOutputStream;
 
 /**
  * The AIR app's part: loads each extension and calls each of its functions by name, carrying each
- * asynchronous flow to its end. Run it with: mvn -q test -Dtest=AirRuntimeExample
+ * asynchronous flow to its end. Run it with: mvn -q -B test -Dtest=AirRuntimeExample
  */
 @RunWith(RobolectricTestRunner.class)
 public class AirRuntimeExample {
