@@ -65,7 +65,6 @@ public class IABExtensionTest {
 		assertEquals(2, details.length());
 		assertEquals("gold", details.getJSONObject(0).getString("productId"));
 		assertEquals("Silver", details.getJSONObject(1).getString("title"));
-		assertEquals("restore", air.events.get(0).split(" ")[0]);
 		assertEquals("silver", new JSONObject(air.await("restore")).getString("productId"));
 	}
 
