@@ -89,7 +89,7 @@ public class IabHelper {
 		intent.setPackage("com.android.vending");
 		logDebug("Binding the billing service; public key set: " + (mSignatureBase64 != null));
 		if (!mContext.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
-			listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE, "Billing service unavailable"));
+			listener.onIabSetupFinished(checkBillingSupported());
 		}
 	}
 
