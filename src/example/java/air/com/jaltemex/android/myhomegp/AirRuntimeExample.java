@@ -80,8 +80,10 @@ public class AirRuntimeExample {
 		app.getSharedPreferences("notification", Context.MODE_PRIVATE).edit()
 				.putString("c3.title", "Reminder").putString("c3.tickerText", "Water the garden")
 				.putInt("c3.iconResourceId", notification.getResourceId("drawable.icon")).commit();
-		air.broadcast(new Intent(app, TimeAlarm.class).putExtra("notificationCode", "c3"));
+		air.broadcast(new Intent(app, TimeAlarm.class).putExtra("notificationCode", "c3")
+				.putExtra("appIntentClass", air.activity.getClass().getName()));
 		System.out.println("  alarm c3 shown: " + shadowOf(manager).getNotification("c3", 0));
+		System.out.println("  tapping it opens: " + shadowOf(shadowOf(manager).getNotification("c3", 0).contentIntent).getSavedIntent().getComponent());
 
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "3f2a9c0e51d7b864");
 		FREContext toolkit = air.load("com.jaltemex.mobile.androidane.toolkit.ToolkitExtension");

@@ -10,7 +10,7 @@ import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
 /**
- * Returns true whenever the active network is connected, whatever its transport type.
+ * Returns true when the active network is a connected mobile network.
  */
 public class Network3GStatusFunction implements FREFunction 
 {
@@ -26,7 +26,7 @@ public class Network3GStatusFunction implements FREFunction
 			NetworkInfo networkInfo = conxManager.getActiveNetworkInfo();
 			boolean is3GNetworkOn = false;
 			// A null NetworkInfo means no default network, so the result stays false.
-			if (networkInfo != null && networkInfo.isConnected())
+			if (networkInfo != null && networkInfo.isConnected() && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE)
 				is3GNetworkOn = true;
 			result = FREObject.newObject(is3GNetworkOn);
 		} 

@@ -10,8 +10,8 @@ import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
 /**
- * Returns "NO" with no connected active network, and "WIFI" for any connected network regardless
- * of type.
+ * Returns "NO" with no connected active network, "3G" for a connected mobile network, and "WIFI"
+ * for any other connected network.
  */
 public class NetworkStatusFunction implements FREFunction 
 {
@@ -31,7 +31,7 @@ public class NetworkStatusFunction implements FREFunction
 			} 
 			else
 			{
-				result = FREObject.newObject("WIFI");
+				result = FREObject.newObject(networkInfo.getType() == ConnectivityManager.TYPE_MOBILE ? "3G" : "WIFI");
 			}
 		} 
 		catch (Exception e) 

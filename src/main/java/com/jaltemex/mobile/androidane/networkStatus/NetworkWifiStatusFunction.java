@@ -10,7 +10,7 @@ import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
 /**
- * True whenever the active network is connected; the network type is not inspected.
+ * True when the active network is a connected Wi-Fi network.
  */
 public class NetworkWifiStatusFunction implements FREFunction 
 {
@@ -25,7 +25,7 @@ public class NetworkWifiStatusFunction implements FREFunction
 			ConnectivityManager conxManager = (ConnectivityManager)context.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo networkInfo = conxManager.getActiveNetworkInfo();
 			boolean isWifiNetworkOn = false;
-			if (networkInfo != null && networkInfo.isConnected())
+			if (networkInfo != null && networkInfo.isConnected() && networkInfo.getType() == ConnectivityManager.TYPE_WIFI)
 				isWifiNetworkOn = true;
 			result = FREObject.newObject(isWifiNetworkOn);
 		} 

@@ -31,9 +31,12 @@ public class TimeAlarm extends BroadcastReceiver {
 			final String code = intent.getStringExtra("notificationCode");
 			
 			//Log the android class for the intent and reuse the received intent to relaunch the app
-		    Log.d("ane", "App Intent Class is: " + intent.getStringExtra("appIntentClass"));
-        	// Wraps the received intent itself; FLAG_UPDATE_CURRENT puts its extras into any
-        	// matching existing PendingIntent instead of keeping the old ones.
+		    String appIntentClass = intent.getStringExtra("appIntentClass");
+		    Log.d("ane", "App Intent Class is: " + appIntentClass);
+		    if (appIntentClass != null)
+		    	intent.setClassName(context, appIntentClass);
+        	// Wraps the received intent, now aimed at the app's activity; FLAG_UPDATE_CURRENT puts its
+        	// extras into any matching existing PendingIntent instead of keeping the old ones.
         	PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         	
         	Log.d("ane", "Pending intent created in alarm receiver");

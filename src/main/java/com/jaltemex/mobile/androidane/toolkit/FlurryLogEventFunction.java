@@ -33,10 +33,10 @@ public class FlurryLogEventFunction implements FREFunction {
                     String key, val;
                     String[] strs; 
                     for(int i=0; i < count; i++) {
-                        // For example, "level:3" becomes key "level" and value "3". An entry with
-                        // no colon throws, and the catch drops the whole event. A repeated key
-                        // keeps its last value.
-                        strs = arr.getObjectAt(i).getAsString().split(":");
+                        // For example, "level:3" becomes key "level" and value "3"; the value runs
+                        // to the end, colons included. An entry with no colon throws, and the catch
+                        // drops the whole event. A repeated key keeps its last value.
+                        strs = arr.getObjectAt(i).getAsString().split(":", 2);
                         key = strs[0];
                         val = strs[1];
                         paramters.put(key, val);

@@ -57,7 +57,7 @@ public class SaveImageToPhotoAlbumFunction implements FREFunction {
             Log.d("ane", "media scan broadcast sent");
 
 		} catch (Exception e) {
-            Log.d("ane", e.getMessage());
+            Log.d("ane", String.valueOf(e.getMessage()));
             Log.w("ane_exception", e);
 		}
 		return null;
@@ -68,15 +68,20 @@ public class SaveImageToPhotoAlbumFunction implements FREFunction {
      */
     void copy(File src, File dst) throws IOException {
         InputStream in = new FileInputStream(src);
-        OutputStream out = new FileOutputStream(dst);
-
-        // Transfer bytes from in to out
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try {
+            OutputStream out = new FileOutputStream(dst);
+            try {
+                // Transfer bytes from in to out
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
         }
-        in.close();
-        out.close();
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.adobe.fre.FREContext;
 
@@ -14,6 +15,7 @@ import air.com.jaltemex.android.myhomegp.AirRuntime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class MailHelperAndNetworkStatusTest {
@@ -27,14 +29,25 @@ public class MailHelperAndNetworkStatusTest {
 				+ " " + air.call(network, "network3GStatus").getAsBool() + " " + air.call(network, "networkStatus").getAsString();
 	}
 
+	private void activeNetwork(NetworkInfo info) {
+		shadowOf((ConnectivityManager) air.activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
+	}
+
+	private static NetworkInfo connected(int type) {
+		return ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
+	}
+
 	@Test
-	public void aConnectedActiveNetworkMakesEverythingAvailable() throws Exception {
-		assertEquals("true true true WIFI", statuses());
+	public void theConnectedNetworksTypeDecidesWhichStatusIsOn() throws Exception {
+		activeNetwork(connected(ConnectivityManager.TYPE_WIFI));
+		assertEquals("true true false WIFI", statuses());
+		activeNetwork(connected(ConnectivityManager.TYPE_MOBILE));
+		assertEquals("true false true 3G", statuses());
 	}
 
 	@Test
 	public void noActiveNetworkMakesNothingAvailable() throws Exception {
-		shadowOf((ConnectivityManager) air.activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		activeNetwork(null);
 		assertEquals("false false false NO", statuses());
 	}
 }

@@ -96,7 +96,8 @@ public class NotificationExtensionTest {
 		air.activity.getSharedPreferences("notification", Context.MODE_PRIVATE).edit()
 				.putString("c2.title", "Reminder").putString("c2.tickerText", "Water the garden")
 				.putInt("c2.iconResourceId", 42).putInt("c2.numberAnnotation", 5).putBoolean("c2.playSound", false).commit();
-		air.broadcast(new Intent(air.activity, TimeAlarm.class).putExtra("notificationCode", "c2"));
+		air.broadcast(new Intent(air.activity, TimeAlarm.class).putExtra("notificationCode", "c2")
+				.putExtra("appIntentClass", air.activity.getClass().getName()));
 
 		Notification n = shown.getNotification("c2", 0);
 		assertNotNull(n);
@@ -105,6 +106,8 @@ public class NotificationExtensionTest {
 		assertEquals("Water the garden", n.extras.getCharSequence(Notification.EXTRA_TEXT));
 		assertEquals(5, n.number);
 		assertEquals(0, n.defaults & Notification.DEFAULT_SOUND);
-		assertNotNull(n.contentIntent);
+		Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+		assertEquals(air.activity.getClass().getName(), tap.getComponent().getClassName());
+		assertEquals("c2", tap.getStringExtra("notificationCode"));
 	}
 }
