@@ -9,7 +9,7 @@ import com.adobe.fre.FREExtension;
 public class NotificationExtension implements FREExtension {
 
 	@Override
-	public FREContext createContext(String arg0) {
+	public FREContext createContext(String contextType) {
 		return new NotificationContext();
 	}
 
