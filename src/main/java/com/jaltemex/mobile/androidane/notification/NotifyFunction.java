@@ -60,24 +60,24 @@ public class NotifyFunction implements FREFunction {
 			Log.d("ane", "Local notification with code: " + local.code);
 			
 			//Build the new android notification
-			Notification n2 = new Notification();
-			n2.icon = local.iconResourceId;
-			n2.tickerText = local.tickerText;
+			Notification notification = new Notification();
+			notification.icon = local.iconResourceId;
+			notification.tickerText = local.tickerText;
 			if(local.playSound){
-				n2.defaults |= Notification.DEFAULT_SOUND;
+				notification.defaults |= Notification.DEFAULT_SOUND;
 			}
-			n2.defaults |= Notification.DEFAULT_LIGHTS;
+			notification.defaults |= Notification.DEFAULT_LIGHTS;
 			// FLAG_AUTO_CANCEL dismisses the notification once the user taps it.
-			n2.flags |= Notification.FLAG_AUTO_CANCEL;
-			n2.extras.putCharSequence(Notification.EXTRA_TITLE, local.title);
-			n2.extras.putCharSequence(Notification.EXTRA_TEXT, local.tickerText);
-			n2.contentIntent = pendingIntent;
-			n2.when = System.currentTimeMillis();
+			notification.flags |= Notification.FLAG_AUTO_CANCEL;
+			notification.extras.putCharSequence(Notification.EXTRA_TITLE, local.title);
+			notification.extras.putCharSequence(Notification.EXTRA_TEXT, local.tickerText);
+			notification.contentIntent = pendingIntent;
+			notification.when = System.currentTimeMillis();
 			
 	        // A badge of 0 or less leaves number unset, so no count is shown.
 	        if (local.numberAnnotation > 0)
 	        {
-	        	n2.number = local.numberAnnotation;
+	        	notification.number = local.numberAnnotation;
 	        }
 			Log.d("ane", "Notification will to notify with title: " + local.title);
 			
@@ -85,7 +85,7 @@ public class NotifyFunction implements FREFunction {
 			NotificationManager mNM = (NotificationManager) activity.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
 			// Tag code with id 0: posting again with the same code replaces the earlier
 			// notification, and CancelFunction removes it with the same pair.
-			mNM.notify(code, 0, n2);
+			mNM.notify(code, 0, notification);
 			
 		} catch (Exception e) {
 			// Errors are only logged; the caller gets null either way.

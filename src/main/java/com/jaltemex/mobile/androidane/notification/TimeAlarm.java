@@ -48,24 +48,24 @@ public class TimeAlarm extends BroadcastReceiver {
 			Log.d("ane", "Local notification deserialized with code: " + code);
 			
 			//Build the new android notification
-			Notification n2 = new Notification();
-			n2.icon = local.iconResourceId;
-			n2.tickerText = local.tickerText;
+			Notification notification = new Notification();
+			notification.icon = local.iconResourceId;
+			notification.tickerText = local.tickerText;
 			if(local.playSound){
-				n2.defaults |= Notification.DEFAULT_SOUND;
+				notification.defaults |= Notification.DEFAULT_SOUND;
 			}
-			n2.defaults |= Notification.DEFAULT_LIGHTS;
+			notification.defaults |= Notification.DEFAULT_LIGHTS;
 			// FLAG_AUTO_CANCEL dismisses the notification once the user taps it.
-			n2.flags |= Notification.FLAG_AUTO_CANCEL;
-			n2.extras.putCharSequence(Notification.EXTRA_TITLE, local.title);
-			n2.extras.putCharSequence(Notification.EXTRA_TEXT, local.tickerText);
-			n2.contentIntent = pendingIntent;
-			n2.when = System.currentTimeMillis();
+			notification.flags |= Notification.FLAG_AUTO_CANCEL;
+			notification.extras.putCharSequence(Notification.EXTRA_TITLE, local.title);
+			notification.extras.putCharSequence(Notification.EXTRA_TEXT, local.tickerText);
+			notification.contentIntent = pendingIntent;
+			notification.when = System.currentTimeMillis();
 			
 	        // A count of 0 or less leaves number unset, so no count is shown.
 	        if (local.numberAnnotation > 0)
 	        {
-	        	n2.number = local.numberAnnotation;
+	        	notification.number = local.numberAnnotation;
 	        }
 
 			Log.d("ane", "Notification will to notify with title: " + local.title);
@@ -74,7 +74,7 @@ public class TimeAlarm extends BroadcastReceiver {
 			NotificationManager nm = (NotificationManager) context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
 			// Tag code with id 0, the same pair NotifyFunction uses, so CancelFunction can remove
 			// it and a repost with the same code replaces it.
-			nm.notify(code, 0, n2);
+			nm.notify(code, 0, notification);
 
 		} catch (Exception e) {
 			// Exceptions are only logged, so a failed alarm shows no notification.
