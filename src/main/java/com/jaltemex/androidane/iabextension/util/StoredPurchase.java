@@ -31,12 +31,7 @@ public class StoredPurchase {
 	 * Returns true only if an entry was present and removed.
 	 */
 	public static boolean removePurchase(String sku){
-		Purchase p = mPurchaseMap.remove(sku);
-		if(p == null){
-			return false;
-		}else{
-			return true;
-		}
+		return mPurchaseMap.remove(sku) != null;
 	}
 	
 	/**

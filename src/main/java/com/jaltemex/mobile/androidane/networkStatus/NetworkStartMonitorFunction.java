@@ -15,8 +15,6 @@ public class NetworkStartMonitorFunction implements FREFunction
 	public FREObject call(FREContext context, FREObject[] args) 
 	{
 		Log.d("ane","entering ane function NetworkStartMonitorFunction");
-		FREObject result = null;
-		
-		return result;
+		return null;
 	}
 }
